@@ -7,7 +7,7 @@ import org.java_websocket.server.WebSocketServer;
 
 public class PacketSpyServer extends WebSocketServer {
 	public PacketSpyServer(int port) {
-		super(new InetSocketAddress(port));
+		super(new InetSocketAddress("localhost", port));
 	}
 
 	@Override

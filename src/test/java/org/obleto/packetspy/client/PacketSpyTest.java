@@ -23,5 +23,6 @@ public class PacketSpyTest {
 		PacketSpyConfig.webSocketPort = 18081;
 		new PacketSpyHttpServer().start(18080);
 		assertTrue(new String(new URL("http://localhost:18080").openStream().readAllBytes()).contains("18081"));
+		assertTrue(new PacketSpyServer(0).getAddress().getAddress().isLoopbackAddress());
 	}
 }
