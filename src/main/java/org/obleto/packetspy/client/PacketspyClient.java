@@ -71,8 +71,7 @@ public class PacketspyClient implements ClientModInitializer {
 	}
 
 	private void startHttpServer() {
-		PacketSpyHttpServer httpServer = new PacketSpyHttpServer();
-		httpServer.start(PacketSpyConfig.httpServerPort);
+		new PacketSpyHttpServer().start(PacketSpyConfig.httpServerPort);
 	}
 
 	public static void broadcast(String message) {
